@@ -3,6 +3,7 @@ package com.milevel.netmusicadvancedplayer;
 import com.github.tartaricacid.netmusic.init.InitItems;
 import com.milevel.netmusicadvancedplayer.block.AdvancedPlayerBlock;
 import com.milevel.netmusicadvancedplayer.block.AdvancedPlayerBlockEntity;
+import com.milevel.netmusicadvancedplayer.create.CreateRegistry;
 import com.milevel.netmusicadvancedplayer.data.AdvancedPlayerDataGenerator;
 import com.milevel.netmusicadvancedplayer.item.AdvancedPlayerItem;
 import com.milevel.netmusicadvancedplayer.menu.AdvancedPlayerMenu;
@@ -43,6 +44,7 @@ public class NetMusicAdvancedPlayer {
         MENUS.register(modEventBus);
         DATA_COMPONENT_TYPES.register(modEventBus);
         modEventBus.addListener(AdvancedPlayerDataGenerator::gatherDataClient);
+        if (hasCreate()) CreateRegistry.registry(modEventBus);
     }
 
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, MODID);
@@ -51,7 +53,9 @@ public class NetMusicAdvancedPlayer {
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, MODID);
     public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, MODID);
     public static AdvancedPlayerBlock createAdvancedPlayerBlock(BlockBehaviour.Properties properties) {
-        return new AdvancedPlayerBlock(properties);
+        AdvancedPlayerBlock block = new AdvancedPlayerBlock(properties);
+        if (hasCreate()) CreateRegistry.registryAdvancedPlayerBlock(block);
+        return block;
     }
     public static final DeferredHolder<Block, AdvancedPlayerBlock> ADVANCED_PLAYER_BLOCK = BLOCKS.register("advanced_player", (identifier) -> createAdvancedPlayerBlock(
             BlockBehaviour.Properties

@@ -86,7 +86,7 @@ public class AdvancedPlayerScreen extends AbstractContainerScreen<AdvancedPlayer
 
     private void playBackModeWidget(){
         List<AbstractWidget> widgets = new ArrayList<>();
-        EnumButton button = new EnumButton.Builder(b -> {
+        EnumButton button = (EnumButton) new EnumButton.Builder(b -> {
             data.setPlaybackMode((PlaybackMode) ((EnumButton)b).getValue());
             setSettingChanged();
         }, PlaybackMode.class).pos(leftPos + 173 + 3, topPos + 5 + 3).size(70, 20).build();
@@ -106,7 +106,7 @@ public class AdvancedPlayerScreen extends AbstractContainerScreen<AdvancedPlayer
             text.setPosition(x, y);
             widgets.add(text);
             y += this.font.lineHeight + 1;
-            EnumButton button = new EnumButton.Builder(b -> {
+            EnumButton button = (EnumButton) new EnumButton.Builder(b -> {
                 data.getIoMode().setExecute(direction, (IOMode.Execute) ((EnumButton)b).getValue());
                 setSettingChanged();
             }, IOMode.Execute.class).size(71, 13).pos(x, y).build();
@@ -131,7 +131,7 @@ public class AdvancedPlayerScreen extends AbstractContainerScreen<AdvancedPlayer
             widgets.add(text);
             text.setWidth(font.width(text0));
             y += this.font.lineHeight + 1;
-            EnumButton button = new EnumButton.Builder(b -> {
+            EnumButton button = (EnumButton) new EnumButton.Builder(b -> {
                 data.getRedstoneMode().setExecute(direction, (RedstoneMode.Execute) ((EnumButton)b).getValue());
                 setSettingChanged();
                 Component text1 = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));

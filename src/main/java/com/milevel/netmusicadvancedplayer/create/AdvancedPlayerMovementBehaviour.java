@@ -10,6 +10,7 @@ import com.simibubi.create.content.contraptions.behaviour.MovementContext;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 
 import org.apache.commons.lang3.tuple.MutablePair;
@@ -18,7 +19,7 @@ public class AdvancedPlayerMovementBehaviour implements MovementBehaviour {
 
     @Override
     public void tick(MovementContext context) {
-        if (context.world.isClientSide) {
+        if (context.world.isClientSide()) {
             return;
         }
 
@@ -47,7 +48,7 @@ public class AdvancedPlayerMovementBehaviour implements MovementBehaviour {
 
     public void saveData(MovementContext context, CompoundTag nbt) {
         BlockPos localPos = context.localPos;
-        if (context.contraption.entity instanceof AbstractContraptionEntity contraptionEntity) {
+        if ((Entity) context.contraption.entity instanceof AbstractContraptionEntity contraptionEntity) {
             Contraption contraption = contraptionEntity.getContraption();
             MutablePair<StructureTemplate.StructureBlockInfo, MovementContext> actor =
                     contraption.getActorAt(localPos);

@@ -45,7 +45,7 @@ public class CreateRegistry {
                 UpdateMovingPlayerDataPacketCTS.STREAM_CODEC,
                 ServerHandler::handleUpdateMovingPlayerDataPacket
         );
-        if (FMLEnvironment.dist.isClient()) {
+        if (FMLEnvironment.getDist().isClient()) {
             registrar.playToClient(
                     MovingPlayerMusicToClientPack.TYPE,
                     MovingPlayerMusicToClientPack.STREAM_CODEC,

@@ -1,15 +1,12 @@
 package com.milevel.netmusicadvancedplayer.create;
 
 import com.github.tartaricacid.netmusic.item.ItemMusicCD;
-import com.milevel.netmusicadvancedplayer.client.renderer.AdvancedPlayerRenderer;
+import com.milevel.netmusicadvancedplayer.client.renderer.state.GuiAdvancedMusicPlayerModelRenderState;
 import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerData;
 import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerPlayingData;
 import com.milevel.netmusicadvancedplayer.util.IOMode;
 import com.milevel.netmusicadvancedplayer.util.PlaybackMode;
 import com.milevel.netmusicadvancedplayer.util.RedstoneMode;
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.mojang.math.Axis;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,30 +14,30 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Optional;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Checkbox;
 import net.minecraft.client.gui.components.StringWidget;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.renderer.LightTexture;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.client.gui.widget.ExtendedSlider;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jetbrains.annotations.NotNull;
+import org.joml.Vector2i;
 
 public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAdvancedPlayerMenu> {
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("netmusicadvancedplayer", "textures/gui/advanced_player.png");
+    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath("netmusicadvancedplayer", "textures/gui/advanced_player.png");
     private static final Direction[] DIRECTIONS = new Direction[]{Direction.UP, Direction.DOWN, Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST};
     private final Map<Mode, List<AbstractWidget>> allWidgets = new HashMap<>();
     @NotNull
@@ -50,9 +47,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
     private Button playButton;
 
     public MovingAdvancedPlayerScreen(MovingAdvancedPlayerMenu menu, Inventory playerInventory, Component title) {
-        super(menu, playerInventory, title);
-        this.imageWidth = 256;
-        this.imageHeight = 222;
+        super(menu, playerInventory, title, 256, 222);
         this.data = menu.getBlockEntity().getAdvancedPlayerData();
         playingData = menu.getBlockEntity().getAdvancedPlayerPlayingData();
         this.inventoryLabelY = 75;
@@ -105,7 +100,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
 
     private void playBackModeWidget() {
         var ws = new ArrayList<AbstractWidget>();
-        var enumButton = new EnumButton.Builder(button -> {
+        var enumButton = (EnumButton) new EnumButton.Builder(button -> {
             data.setPlaybackMode((PlaybackMode) ((EnumButton) button).getValue());
             setSettingChanged();
         }, PlaybackMode.class).pos(leftPos + 173 + 3, topPos + 5 + 3).size(70, 20).build();
@@ -130,7 +125,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             ws.add(text);
             y += this.font.lineHeight + 1;
 
-            var enumButton = new EnumButton.Builder(button -> {
+            var enumButton = (EnumButton) new EnumButton.Builder(button -> {
                 data.getIoMode().setExecute(direction, (IOMode.Execute) ((EnumButton) button).getValue());
                 setSettingChanged();
             }, IOMode.Execute.class).size(71, 13).pos(startX, y).build();
@@ -161,7 +156,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             textWidget.setWidth(font.width(text));
             y += this.font.lineHeight + 1;
 
-            var enumButton = new EnumButton.Builder(button -> {
+            var enumButton = (EnumButton) new EnumButton.Builder(button -> {
                 data.getRedstoneMode().setExecute(direction, (RedstoneMode.Execute) ((EnumButton) button).getValue());
                 setSettingChanged();
                 Component text0 = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
@@ -195,8 +190,8 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             }
 
             @Override
-            public void onRelease(double mouseX, double mouseY) {
-                super.onRelease(mouseX, mouseY);
+            public void onRelease(@NotNull MouseButtonEvent event) {
+                super.onRelease(event);
                 setFocused(false);
             }
         };
@@ -301,22 +296,22 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
     }
 
     @Override
-    protected void renderBg(@NotNull GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
+    public void extractBackground(@NotNull GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
         var x = (width - imageWidth) / 2;
         var y = (height - imageHeight) / 2;
-        guiGraphics.blit(TEXTURE, x, y, 0, 0, imageWidth, imageHeight);
+        guiGraphics.blit(RenderPipelines.GUI_TEXTURED, TEXTURE, x, y, 0, 0, imageWidth, imageHeight, 256, 256);
     }
 
     @Override
-    public void render(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        super.render(guiGraphics, mouseX, mouseY, partialTick);
+    public void extractContents(@NotNull GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
+        super.extractContents(guiGraphics, mouseX, mouseY, partialTick);
         renderPlayer(guiGraphics);
         renderSongInfo(guiGraphics);
 
-        guiGraphics.pose().pushPose();
-        guiGraphics.pose().translate(0, 0, 10f);
-        this.renderTooltip(guiGraphics, mouseX, mouseY);
-        guiGraphics.pose().popPose();
+        guiGraphics.pose().pushMatrix();
+        guiGraphics.pose().translate(0, 0);
+        this.extractTooltip(guiGraphics, mouseX, mouseY);
+        guiGraphics.pose().popMatrix();
 
         if (playingData != menu.getBlockEntity().getAdvancedPlayerPlayingData()) {
             playingData = menu.getBlockEntity().getAdvancedPlayerPlayingData();
@@ -330,29 +325,18 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
         }
     }
 
-    public void renderPlayer(@NotNull GuiGraphics guiGraphics) {
-        PoseStack posestack = guiGraphics.pose();
-        posestack.pushPose();
-        posestack.translate((float) (leftPos + 30), (float) (topPos + this.imageHeight - 48), 50.0F);
-        posestack.scale(-20.0F, -20.0F, -20.0F);
-        posestack.mulPose(Axis.XP.rotationDegrees(150.0F));
-        posestack.mulPose(Axis.YP.rotationDegrees(180.0F));
-        VertexConsumer vertexBuilder = guiGraphics.bufferSource().getBuffer(RenderType.entityTranslucent(AdvancedPlayerRenderer.TEXTURE));
-        var model = AdvancedPlayerRenderer.MODEL;
-        var disc = model.getDiscBone();
-        disc.visible = menu.getBlockEntity().getAdvancedPlayerPlayingData().isPlay;
-        model.renderToBuffer(posestack, vertexBuilder, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, -1);
-        posestack.popPose();
+    public void renderPlayer(@NotNull GuiGraphicsExtractor guiGraphics) {
+        guiGraphics.submitPictureInPictureRenderState(new GuiAdvancedMusicPlayerModelRenderState(!menu.getBlockEntity().isEmpty(), menu.getBlockEntity().getAdvancedPlayerPlayingData().isPlay, leftPos + 10, topPos + imageHeight - 68, leftPos + 50, topPos + imageHeight - 28, 1.0F, guiGraphics.peekScissorStack()));
     }
 
-    public void renderSongInfo(@NotNull GuiGraphics guiGraphics) {
+    public void renderSongInfo(@NotNull GuiGraphicsExtractor guiGraphics) {
         var texts = new ArrayList<Component>();
         var be = menu.getBlockEntity();
         var info = menu.getBlockEntity().getInfo();
         texts.add(Component.translatable("text.netmusicadvancedplayer.now_index",
                 be.getAdvancedPlayerPlayingData().index + 1));
         if (info != null) MovingAdvancedPlayerScreen.getSongTooltip(info, texts);
-        guiGraphics.renderTooltip(font, texts, Optional.empty(), this.leftPos + 50, this.topPos + imageHeight - 40);
+        guiGraphics.tooltip(font, texts.stream().map(c -> ClientTooltipComponent.create(c.getVisualOrderText())).toList(), this.leftPos + 50, this.topPos + imageHeight - 40, (sw, sh, x, y, tw, th) -> new Vector2i(x, y), null);
     }
 
     private static void getSongTooltip(ItemMusicCD.SongInfo songInfo, List<Component> tooltip) {
@@ -385,27 +369,27 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
         return I18n.get("tooltips.netmusic.cd.time.format", minStr, secStr);
     }
 
-    private void renderCenterDirectionText(GuiGraphics guiGraphics, int x, int y, Direction direction) {
+    private void renderCenterDirectionText(GuiGraphicsExtractor guiGraphics, int x, int y, Direction direction) {
         renderCenterDirectionText(guiGraphics, x, y, direction, 0x404040);
     }
 
-    private void renderCenterDirectionText(GuiGraphics guiGraphics, int x, int y, Direction direction, int color) {
+    private void renderCenterDirectionText(GuiGraphicsExtractor guiGraphics, int x, int y, Direction direction, int color) {
         var text = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
         var width = font.width(text);
-        guiGraphics.drawString(font, text, x - width / 2, y - font.lineHeight / 2, color, false);
+        guiGraphics.text(font, text, x - width / 2, y - font.lineHeight / 2, color, false);
     }
 
     @Override
-    protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        guiGraphics.drawString(this.font, this.title, this.titleLabelX, this.titleLabelY, 4210752, false);
-        guiGraphics.drawString(this.font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, 4210752, false);
+    protected void extractLabels(@NotNull GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
+        guiGraphics.text(this.font, this.title, this.titleLabelX, this.titleLabelY, 4210752, false);
+        guiGraphics.text(this.font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, 4210752, false);
     }
 
     @Override
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        super.mouseDragged(mouseX, mouseY, button, dragX, dragY);
+    public boolean mouseDragged(@NotNull MouseButtonEvent mouseButtonEvent, double dragX, double dragY) {
+        super.mouseDragged(mouseButtonEvent, dragX, dragY);
         this.children().forEach(w -> {
-            if (w.isFocused()) w.mouseDragged(mouseX, mouseY, button, dragX, dragY);
+            if (w.isFocused()) w.mouseDragged(mouseButtonEvent, dragX, dragY);
         });
         return true;
     }

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -65,7 +66,7 @@ public class MovingMusicManager {
 
     public static void next(MovingMusicData data) {
         BlockPos localPos = data.localPos;
-        AbstractContraptionEntity entity = data.entity;
+        Entity entity = data.entity;
         if (entity instanceof AbstractContraptionEntity contraptionEntity) {
             Contraption contraption = contraptionEntity.getContraption();
             MutablePair<StructureTemplate.StructureBlockInfo, MovementContext> actor = contraption.getActorAt(localPos);

@@ -85,18 +85,18 @@ public class PlayListUtil {
                 return true;
             }
             case RANDOM -> { // 随机播放随机
-                if (getCount(blockEntity) == 0) {
+                if (blockEntity.getCount() == 0) {
                     return false;
                 }
                 int index = -1;
                 for (int retry = 0; retry < 10; retry++) {
-                    index = RANDOM.nextInt(getCount(blockEntity));
-                    if (canPlay(getInfo(blockEntity, index))) {
+                    index = RANDOM.nextInt(blockEntity.getCount());
+                    if (canPlay(blockEntity.getInfo(index))) {
                         break;
                     }
                 }
                 // 依旧不行放弃播放
-                if (!canPlay(getInfo(blockEntity, index))) {
+                if (!canPlay(blockEntity.getInfo(index))) {
                     return false;
                 }
                 blockEntity.getAdvancedPlayerPlayingData().index = index;
@@ -105,7 +105,7 @@ public class PlayListUtil {
             case SEQUENTIAL -> { // 顺序播放+1，若超过则置零，并返回false（手动播放）
                 int index = blockEntity.getAdvancedPlayerPlayingData().index;
                 index++;
-                if (index > getCount(blockEntity) - 1) {
+                if (index > blockEntity.getCount() - 1) {
                     index = 0;
                     blockEntity.getAdvancedPlayerPlayingData().index = index;
                     return false;
@@ -117,7 +117,7 @@ public class PlayListUtil {
             case LIST_REPEAT -> { // 列表循环+1，若超过则回到开头
                 int index = blockEntity.getAdvancedPlayerPlayingData().index;
                 index++;
-                if (index > getCount(blockEntity) - 1) {
+                if (index > blockEntity.getCount() - 1) {
                     index = 0;
                     blockEntity.getAdvancedPlayerPlayingData().index = index;
                 }

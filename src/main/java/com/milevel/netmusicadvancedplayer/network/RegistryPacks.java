@@ -1,5 +1,7 @@
 package com.milevel.netmusicadvancedplayer.network;
 
+import com.milevel.netmusicadvancedplayer.NetMusicAdvancedPlayer;
+import com.milevel.netmusicadvancedplayer.create.CreateRegistry;
 import com.milevel.netmusicadvancedplayer.network.pack.MusicToClientPack;
 import com.milevel.netmusicadvancedplayer.network.pack.NextMusicCTSPacket;
 import com.milevel.netmusicadvancedplayer.network.pack.UpdatePlayModePack;
@@ -24,5 +26,7 @@ public class RegistryPacks {
             registrar.playToClient(MusicToClientPack.TYPE, MusicToClientPack.STREAM_CODEC, ClientHandler::handleMusicToClientPack);
         else // 服务端还是要注册相应的端的，但是可以走空逻辑
             registrar.playToClient(MusicToClientPack.TYPE, MusicToClientPack.STREAM_CODEC, (pack, context) -> {});
+        if (NetMusicAdvancedPlayer.hasCreate())
+            CreateRegistry.registerPayloadHandlers(registrar);
     }
 }
