@@ -66,14 +66,14 @@ class AdvancedPlayerBlockTest {
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.EAST, RedstoneMode.Execute.NEXT_MUSIC);
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.WEST, RedstoneMode.Execute.STOP_MUSIC);
         player.setPlay(true);
-        game.server.level.setBlock(Game.POS.north(), new PowerBlock().defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.NORTH), new PowerBlock().defaultBlockState(), 3);
         assertEquals(List.of("A"), game.heard());
-        game.server.level.setBlock(Game.POS.east(), new PowerBlock().defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.EAST), new PowerBlock().defaultBlockState(), 3);
         assertEquals(1, player.getAdvancedPlayerPlayingData().index);
         game.server.tick();
         assertEquals(List.of("B"), game.heard());
-        game.server.level.removeBlock(Game.POS.east(), false);
-        game.server.level.setBlock(Game.POS.west(), new PowerBlock().defaultBlockState(), 3);
+        game.server.level.removeBlock(Game.POS.relative(Direction.EAST), false);
+        game.server.level.setBlock(Game.POS.relative(Direction.WEST), new PowerBlock().defaultBlockState(), 3);
         assertFalse(player.getAdvancedPlayerPlayingData().isPlay);
     }
 

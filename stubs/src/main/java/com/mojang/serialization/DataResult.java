@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DataResult: a value or an error message.
+// Stand-in for DataFixerUpper's DataResult: a value, or none after an error.
 package com.mojang.serialization;
 
 import java.util.Optional;
@@ -6,14 +6,12 @@ import java.util.function.Supplier;
 
 public final class DataResult<R> {
     private final R value;
-    private final String error;
 
-    private DataResult(R value, String error) {
+    private DataResult(R value) {
         this.value = value;
-        this.error = error;
     }
 
-    public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
-    public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message.get()); }
+    public static <R> DataResult<R> success(R value) { return new DataResult<>(value); }
+    public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null); }
     public Optional<R> result() { return Optional.ofNullable(value); }
 }

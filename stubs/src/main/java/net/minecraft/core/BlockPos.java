@@ -19,10 +19,6 @@ public record BlockPos(int x, int y, int z) {
         return new BlockPos(x + direction.getStepX(), y + direction.getStepY(), z + direction.getStepZ());
     }
 
-    public BlockPos north() { return relative(Direction.NORTH); }
-    public BlockPos east() { return relative(Direction.EAST); }
-    public BlockPos west() { return relative(Direction.WEST); }
-
     public BlockPos subtract(BlockPos other) { return new BlockPos(x - other.x, y - other.y, z - other.z); }
     public Vec3 getCenter() { return Vec3.atCenterOf(this); }
 }

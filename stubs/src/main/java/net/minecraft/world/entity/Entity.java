@@ -11,7 +11,6 @@ public abstract class Entity {
     protected final Level level;
     private Vec3 position = Vec3.ZERO;
     private float yRot;
-    private boolean removed;
 
     protected Entity(Level level) { this.level = level; }
     public int getId() { return id; }
@@ -21,7 +20,6 @@ public abstract class Entity {
     public void setPos(Vec3 position) { this.position = position; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public Direction getDirection() { return Direction.fromYRot(yRot); }
-    public boolean isAlive() { return !removed; }
-    public void discard() { removed = true; }
+    public boolean isAlive() { return level.getEntity(id) == this; }
     public void tick() { }
 }

@@ -15,8 +15,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() { return block; }
-
     public boolean place(BlockPlaceContext context) {
         BlockState state = block.getStateForPlacement(context);
         if (state == null || !context.getLevel().getBlockState(context.getClickedPos()).isAir()) return false;

@@ -6,12 +6,10 @@ import com.simibubi.create.content.contraptions.Contraption;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 
 public class MovementContext {
     public final Level world;
-    public final BlockState state;
     public final BlockPos localPos;
     public final Contraption contraption;
     public CompoundTag blockEntityData;
@@ -19,7 +17,6 @@ public class MovementContext {
 
     public MovementContext(Level world, StructureTemplate.StructureBlockInfo info, Contraption contraption) {
         this.world = world;
-        this.state = info.state();
         this.localPos = info.pos();
         this.blockEntityData = info.nbt();
         this.contraption = contraption;

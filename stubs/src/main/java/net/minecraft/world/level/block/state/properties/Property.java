@@ -4,12 +4,10 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.List;
 
 public final class Property<T> {
-    private final String name;
     private final List<T> values;
 
     @SafeVarargs
     public Property(String name, T... values) {
-        this.name = name;
         this.values = List.of(values);
     }
 
