@@ -96,7 +96,7 @@ public class Minecraft {
     }
 
     public void click(double x, double y) {
-        MouseButtonEvent event = new MouseButtonEvent(x, y, 0);
+        MouseButtonEvent event = new MouseButtonEvent(x, y);
         screen.mouseClicked(event, false);
         screen.mouseReleased(event);
     }

@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -55,7 +54,7 @@ public class MinecraftServer {
     }
 
     public InteractionResult useBlock(BlockPos pos) {
-        return level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(pos.getCenter(), Direction.UP, pos));
+        return level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(pos));
     }
 
     public void breakBlock(BlockPos pos) {

@@ -2,15 +2,12 @@
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     NonNullList<ItemStack> getItems();
 
     void setChanged();
-
-    boolean stillValid(Player player);
 
     default boolean isEmpty() { return getItems().stream().allMatch(ItemStack::isEmpty); }
     default ItemStack getItem(int slot) { return getItems().get(slot); }

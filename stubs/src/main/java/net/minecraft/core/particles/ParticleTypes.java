@@ -2,5 +2,5 @@
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {
-    public static final ParticleOptions NOTE = new ParticleOptions("note");
+    public static final ParticleOptions NOTE = new ParticleOptions();
 }

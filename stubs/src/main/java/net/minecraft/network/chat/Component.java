@@ -28,6 +28,4 @@ public class Component {
     public Component withStyle(ChatFormatting format) { return this; }
     public String getVisualOrderText() { return getString(); }
 
-    @Override
-    public String toString() { return getString(); }
 }

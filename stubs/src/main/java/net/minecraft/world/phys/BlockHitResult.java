@@ -2,8 +2,7 @@
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
-public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos) {
+public record BlockHitResult(BlockPos blockPos) {
     public BlockPos getBlockPos() { return blockPos; }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.ticks;
 
 public enum TickPriority {
-    HIGH, NORMAL
+    HIGH
 }

@@ -65,6 +65,4 @@ public abstract class AbstractWidget {
 
     protected abstract void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
 
-    @Override
-    public String toString() { return getClass().getSimpleName() + " '" + message + "' @" + x + "," + y; }
 }

@@ -19,7 +19,6 @@ public class Checkbox extends AbstractWidget {
     }
 
     public static Builder builder(Component message, Font font) { return new Builder(message, font); }
-    public boolean selected() { return selected; }
 
     @Override
     public void onClick(MouseButtonEvent event, boolean doubleClick) {

@@ -12,8 +12,6 @@ public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntit
     S createRenderState();
 
     default void extractRenderState(T blockEntity, S state, float partialTick) {
-        state.blockPos = blockEntity.getBlockPos();
-        state.blockState = blockEntity.getBlockState();
         state.lightCoords = LightTexture.FULL_BRIGHT;
     }
 

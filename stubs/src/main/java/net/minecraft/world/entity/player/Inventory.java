@@ -16,7 +16,4 @@ public class Inventory implements Container {
 
     @Override
     public void setChanged() { }
-
-    @Override
-    public boolean stillValid(Player player) { return player == this.player; }
 }

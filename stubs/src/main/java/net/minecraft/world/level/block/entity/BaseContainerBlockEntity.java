@@ -25,7 +25,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         return createMenu(containerId, inventory);
     }
 
-    @Override
     public boolean stillValid(Player player) {
         return level != null && level.getBlockEntity(worldPosition) == this && player.position().distanceToSqr(worldPosition.getCenter()) <= 64;
     }

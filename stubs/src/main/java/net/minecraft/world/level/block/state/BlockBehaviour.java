@@ -31,7 +31,7 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) { }
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return new VoxelShape(0, 0, 0, 1, 1, 1);
+        return new VoxelShape();
     }
 
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }

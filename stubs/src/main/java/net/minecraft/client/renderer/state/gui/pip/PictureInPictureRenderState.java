@@ -7,6 +7,6 @@ public interface PictureInPictureRenderState {
     ScreenRectangle bounds();
 
     static ScreenRectangle getBounds(int x0, int y0, int x1, int y1, ScreenRectangle scissorArea) {
-        return new ScreenRectangle(x0, y0, x1 - x0, y1 - y0);
+        return new ScreenRectangle();
     }
 }
