@@ -97,6 +97,7 @@ class AdvancedPlayerBlockTest {
         player.getAdvancedPlayerData().setPlaybackMode(PlaybackMode.RANDOM);
         ItemStack picked = game.server.pickBlock(Game.POS);
         game.server.breakBlock(Game.POS);
+        assertEquals(1, drops().size());
         ItemStack drop = drops().get(0);
         assertEquals("A", firstSong(picked));
         assertEquals(PlaybackMode.RANDOM, picked.get(NetMusicAdvancedPlayer.ADVANCED_PLAYER_DATA_COMPONENT.get()).getData().getPlaybackMode());
@@ -115,6 +116,7 @@ class AdvancedPlayerBlockTest {
         assertEquals(0, drops().size());
         game.place(Game.cd("A", 1));
         game.server.breakBlock(Game.POS);
+        assertEquals(1, drops().size());
         assertEquals("A", firstSong(drops().get(0)));
     }
 

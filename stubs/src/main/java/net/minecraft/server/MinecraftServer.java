@@ -6,13 +6,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -63,12 +62,7 @@ public class MinecraftServer {
         state.getBlock().playerWillDestroy(level, pos, state, player);
         level.removeBlock(pos, false);
         if (player.isCreative()) return;
-        for (ItemStack drop : state.getDrops(loot)) {
-            ItemEntity entity = new ItemEntity(EntityType.ITEM, level);
-            entity.setItem(drop);
-            entity.setPos(pos.getCenter());
-            level.addFreshEntity(entity);
-        }
+        for (ItemStack drop : state.getDrops(loot)) Block.popResource(level, pos, drop);
     }
 
     public ItemStack pickBlock(BlockPos pos) {

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -30,7 +31,8 @@ public class ServerLevel extends Level {
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         BlockEntity blockEntity = getBlockEntity(pos);
         BlockEntity mirror = client.getBlockEntity(pos);
-        if (blockEntity != null && mirror != null) mirror.loadCustomOnly(blockEntity.getUpdateTag(registryAccess()), client.registryAccess());
+        ClientboundBlockEntityDataPacket packet = blockEntity == null ? null : blockEntity.getUpdatePacket();
+        if (packet != null && mirror != null) mirror.loadCustomOnly(packet.tag(), client.registryAccess());
     }
 
     @Override

@@ -48,6 +48,7 @@ public class Level implements LevelReader {
         blocks.put(pos, state);
         BlockEntity blockEntity = blockEntities.get(pos);
         if (blockEntity != null && !old.is(state.getBlock())) {
+            if (!clientSide) blockEntity.preRemoveSideEffects(pos, old);
             blockEntities.remove(pos);
             blockEntity = null;
         }

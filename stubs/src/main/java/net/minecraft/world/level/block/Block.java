@@ -6,6 +6,8 @@ import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -34,6 +36,14 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return new VoxelShape();
+    }
+
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        if (stack.isEmpty()) return;
+        ItemEntity entity = new ItemEntity(EntityType.ITEM, level);
+        entity.setItem(stack);
+        entity.setPos(pos.getCenter());
+        level.addFreshEntity(entity);
     }
 
     public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {

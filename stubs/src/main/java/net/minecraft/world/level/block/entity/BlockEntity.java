@@ -5,8 +5,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentGetter;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -39,6 +42,12 @@ public abstract class BlockEntity {
 
     public final void loadCustomOnly(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(new ValueInput(tag)); }
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
+    public ClientboundBlockEntityDataPacket getUpdatePacket() { return null; }
+
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+        if (this instanceof Container container) container.getItems().forEach(stack -> Block.popResource(level, pos, stack.split(stack.getCount())));
+    }
+
     public void setChanged() { }
     protected void applyImplicitComponents(DataComponentGetter components) { }
     public final void applyComponentsFromItemStack(ItemStack stack) { applyImplicitComponents(stack); }
