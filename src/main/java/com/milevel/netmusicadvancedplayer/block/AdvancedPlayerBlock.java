@@ -169,6 +169,7 @@ public class AdvancedPlayerBlock extends HorizontalDirectionalBlock implements E
         if (level.getBlockEntity(pos) instanceof AdvancedPlayerBlockEntity blockEntity) {
             if (!blockEntity.next()) {
                 blockEntity.getAdvancedPlayerPlayingData().isPlay = false;
+                blockEntity.setChanged();
                 return;
             }
             ItemMusicCD.SongInfo songInfo = blockEntity.getInfo();
@@ -203,7 +204,7 @@ public class AdvancedPlayerBlock extends HorizontalDirectionalBlock implements E
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, @Nullable Orientation orientation, boolean movedByPiston) {
         if (level.getBlockEntity(pos) instanceof AdvancedPlayerBlockEntity blockEntity) {
             for (Direction direction : Direction.values()) {
-                int inputSignal = level.getSignal(pos.relative(direction), direction.getOpposite());
+                int inputSignal = level.getSignal(pos.relative(direction), direction);
                 if (inputSignal != 0) {
                     switch (blockEntity.getAdvancedPlayerData().getRedstoneMode().getExecute(direction)) {
                         case STOP_MUSIC -> blockEntity.setPlay(false);

@@ -44,6 +44,7 @@ public class AdvancedPlayerBlockEntity extends BaseContainerBlockEntity implemen
     private AdvancedPlayerData advancedPlayerData = new AdvancedPlayerData();
     private AdvancedPlayerPlayingData advancedPlayerPlayingData = new AdvancedPlayerPlayingData();
     private int currentTime;
+    private boolean signalledPlay;
     public LyricRecord lyricRecord;
 
     public AdvancedPlayerBlockEntity(BlockPos pos, BlockState state) {
@@ -135,6 +136,10 @@ public class AdvancedPlayerBlockEntity extends BaseContainerBlockEntity implemen
         super.setChanged();
         if (level != null && !level.isClientSide()) {
             level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+            if (signalledPlay != advancedPlayerPlayingData.isPlay) {
+                signalledPlay = advancedPlayerPlayingData.isPlay;
+                level.updateNeighborsAt(worldPosition, getBlockState().getBlock());
+            }
         }
     }
 

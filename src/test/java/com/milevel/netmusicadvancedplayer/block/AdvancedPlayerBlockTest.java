@@ -23,8 +23,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.redstone.Orientation;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,13 +34,29 @@ class AdvancedPlayerBlockTest {
     private final Game game = new Game();
 
     private static class PowerBlock extends Block {
-        PowerBlock() {
+        private final Direction poweredFrom;
+
+        PowerBlock(Direction poweredFrom) {
             super(Properties.of());
+            this.poweredFrom = poweredFrom;
         }
 
         @Override
         protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-            return 15;
+            return poweredFrom == null || poweredFrom == direction ? 15 : 0;
+        }
+    }
+
+    private static class LampBlock extends Block {
+        private int power;
+
+        LampBlock() {
+            super(Properties.of());
+        }
+
+        @Override
+        protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, Orientation orientation, boolean movedByPiston) {
+            power = level.getSignal(pos.relative(Direction.WEST), Direction.WEST);
         }
     }
 
@@ -54,10 +72,13 @@ class AdvancedPlayerBlockTest {
     void isPlayingFacesGive15OnlyWhilePlaying() {
         AdvancedPlayerBlockEntity player = game.place(Game.cd("A", 5));
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.EAST, RedstoneMode.Execute.IS_PLAYING);
-        assertEquals(0, game.server.level.getSignal(Game.POS, Direction.WEST));
+        LampBlock lamp = new LampBlock();
+        game.server.level.setBlock(Game.POS.relative(Direction.EAST), lamp.defaultBlockState(), 3);
         player.setPlay(true);
-        assertEquals(15, game.server.level.getSignal(Game.POS, Direction.WEST));
+        assertEquals(15, lamp.power);
         assertEquals(0, game.server.level.getSignal(Game.POS, Direction.EAST));
+        player.setPlay(false);
+        assertEquals(0, lamp.power);
     }
 
     @Test
@@ -66,14 +87,16 @@ class AdvancedPlayerBlockTest {
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.EAST, RedstoneMode.Execute.NEXT_MUSIC);
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.WEST, RedstoneMode.Execute.STOP_MUSIC);
         player.setPlay(true);
-        game.server.level.setBlock(Game.POS.relative(Direction.NORTH), new PowerBlock().defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.NORTH), new PowerBlock(null).defaultBlockState(), 3);
         assertEquals(List.of("A"), game.heard());
-        game.server.level.setBlock(Game.POS.relative(Direction.EAST), new PowerBlock().defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.EAST), new PowerBlock(Direction.WEST).defaultBlockState(), 3);
+        assertEquals(0, player.getAdvancedPlayerPlayingData().index);
+        game.server.level.setBlock(Game.POS.relative(Direction.EAST), new PowerBlock(Direction.EAST).defaultBlockState(), 3);
         assertEquals(1, player.getAdvancedPlayerPlayingData().index);
         game.server.tick();
         assertEquals(List.of("B"), game.heard());
         game.server.level.removeBlock(Game.POS.relative(Direction.EAST), false);
-        game.server.level.setBlock(Game.POS.relative(Direction.WEST), new PowerBlock().defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.WEST), new PowerBlock(null).defaultBlockState(), 3);
         assertFalse(player.getAdvancedPlayerPlayingData().isPlay);
     }
 

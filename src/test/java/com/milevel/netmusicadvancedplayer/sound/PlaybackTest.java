@@ -58,7 +58,7 @@ class PlaybackTest {
         assertEquals(List.of("B"), game.heard());
         game.server.tick(22);
         assertFalse(player.getAdvancedPlayerPlayingData().isPlay);
-        assertEquals(0, player.getAdvancedPlayerPlayingData().index);
+        assertEquals(0, game.client().getAdvancedPlayerPlayingData().index);
         assertEquals(List.of(), game.heard());
     }
 
