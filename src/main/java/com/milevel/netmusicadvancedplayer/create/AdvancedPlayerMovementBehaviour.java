@@ -2,6 +2,7 @@ package com.milevel.netmusicadvancedplayer.create;
 
 import com.milevel.netmusicadvancedplayer.NetMusicAdvancedPlayer;
 import com.milevel.netmusicadvancedplayer.block.AdvancedPlayerBlockEntity;
+import com.milevel.netmusicadvancedplayer.create.network.UpdateMovingPlayerDataPacketSTC;
 import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerPlayingData;
 import com.simibubi.create.api.behaviour.movement.MovementBehaviour;
 import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
@@ -12,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.apache.commons.lang3.tuple.MutablePair;
 
@@ -63,6 +65,7 @@ public class AdvancedPlayerMovementBehaviour implements MovementBehaviour {
             StructureTemplate.StructureBlockInfo old = contraption.getBlocks().remove(localPos);
             contraption.getBlocks().put(localPos, new StructureTemplate.StructureBlockInfo(old.pos(), old.state(),
                     nbt));
+            PacketDistributor.sendToAllPlayers(new UpdateMovingPlayerDataPacketSTC(contraptionEntity.getId(), localPos, nbt));
         }
     }
 }

@@ -1,12 +1,10 @@
 package com.milevel.netmusicadvancedplayer.create;
 
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-@EventBusSubscriber
 public class EventHandler {
     public static void onRegisterScreens(RegisterMenuScreensEvent event) {
         event.register(

@@ -7,6 +7,7 @@ import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
 import com.simibubi.create.content.contraptions.behaviour.MovementContext;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -21,6 +22,7 @@ public class MovingAdvancedPlayerMenu extends AbstractContainerMenu {
     private final BlockPos localPos;
     private final AbstractContraptionEntity contraptionEntity;
     private AdvancedPlayerBlockEntity blockEntity;
+    private CompoundTag loadedData;
 
     public MovingAdvancedPlayerMenu(int containerId, Inventory inventory, RegistryFriendlyByteBuf buf) {
         this(containerId, inventory, buf.readBlockPos(), (AbstractContraptionEntity) inventory.player.level().getEntity(buf.readInt()));
@@ -47,16 +49,18 @@ public class MovingAdvancedPlayerMenu extends AbstractContainerMenu {
     }
 
     public AdvancedPlayerBlockEntity getBlockEntity() {
+        MovementContext context = contraptionEntity.getContraption().getActorAt(localPos).right;
         if (blockEntity == null) {
-            MovementContext context = contraptionEntity.getContraption().getActorAt(localPos).right;
             blockEntity = new AdvancedPlayerBlockEntity(BlockPos.ZERO, NetMusicAdvancedPlayer.ADVANCED_PLAYER_BLOCK.get().defaultBlockState()) {
                 @Override
                 public void setChanged() {
-                    context.blockEntityData = saveWithoutMetadata(contraptionEntity.level().registryAccess());
+                    context.blockEntityData = loadedData = saveWithoutMetadata(contraptionEntity.level().registryAccess());
                     ClientPacketDistributor.sendToServer(new UpdateMovingPlayerDataPacketCTS(contraptionEntity.getId(), localPos, context.blockEntityData));
                 }
             };
-            blockEntity.loadCustomOnly(context.blockEntityData, contraptionEntity.level().registryAccess());
+        }
+        if (loadedData != context.blockEntityData) {
+            blockEntity.loadCustomOnly(loadedData = context.blockEntityData, contraptionEntity.level().registryAccess());
         }
         return blockEntity;
     }

@@ -24,6 +24,8 @@ public class MovingAdvancedPlayerSound extends AdvancedPlayerSound {
     private final ItemMusicCD.SongInfo songInfo;
     private final AbstractContraptionEntity entity;
     private int tick = 0;
+    private boolean particle;
+    private Vec3 place;
 
     public MovingAdvancedPlayerSound(BlockPos localPos, URL songUrl, ItemMusicCD.SongInfo songInfo, @Nullable LyricRecord record, AbstractContraptionEntity entity) {
         super(localPos, songUrl, songInfo, record);
@@ -36,6 +38,7 @@ public class MovingAdvancedPlayerSound extends AdvancedPlayerSound {
     @Override
     public void tick() {
         if (++tick > songInfo.songTime * 20 + 50 || !update()) stop();
+        else if (particle && entity.level().getGameTime() % 8 == 0) addNoteParticles(entity.level(), place.x() - 1, place.y() + 0.5, place.z() - 1);
     }
 
     private boolean update() {
@@ -49,7 +52,9 @@ public class MovingAdvancedPlayerSound extends AdvancedPlayerSound {
         volume = volumeData.volume();
         relative = volumeData.isEnder();
         attenuation = relative ? Attenuation.NONE : Attenuation.LINEAR;
-        Vec3 at = relative ? Vec3.ZERO : entity.toGlobalVector(Vec3.atCenterOf(localPos), 1.0F);
+        particle = volumeData.hasParticle();
+        place = entity.toGlobalVector(Vec3.atCenterOf(localPos), 1.0F);
+        Vec3 at = relative ? Vec3.ZERO : place;
         x = at.x();
         y = at.y();
         z = at.z();

@@ -77,17 +77,7 @@ public class AdvancedPlayerSound extends AbstractTickableSoundInstance {
         if (te instanceof AdvancedPlayerBlockEntity blockEntity) { if (tick > countTick + 50) { stop();}
             else if (!isStopped() && blockEntity.getAdvancedPlayerData().getVolumeData().hasParticle()
                 && world.getGameTime() % 8 == 0) {
-                for (int i = 0; i < 2; i++) {
-                    world.addParticle(
-                        ParticleTypes.NOTE,
-                        ((double) pos.getX() - 0.5) + world.getRandom().nextDouble(),
-                        pos.getY() + world.getRandom().nextDouble() + 1.0,
-                        ((double) pos.getZ() - 0.5) + world.getRandom().nextDouble(),
-                        world.getRandom().nextGaussian(),
-                        world.getRandom().nextGaussian(),
-                        world.getRandom().nextInt(3)
-                    );
-                }
+                addNoteParticles(world, pos.getX() - 0.5, pos.getY() + 1.0, pos.getZ() - 0.5);
             }
         }
 
@@ -118,6 +108,20 @@ public class AdvancedPlayerSound extends AbstractTickableSoundInstance {
         }
         else {
             stop();
+        }
+    }
+
+    protected static void addNoteParticles(Level world, double x, double y, double z) {
+        for (int i = 0; i < 2; i++) {
+            world.addParticle(
+                ParticleTypes.NOTE,
+                x + world.getRandom().nextDouble(),
+                y + world.getRandom().nextDouble(),
+                z + world.getRandom().nextDouble(),
+                world.getRandom().nextGaussian(),
+                world.getRandom().nextGaussian(),
+                world.getRandom().nextInt(3)
+            );
         }
     }
 

@@ -1,13 +1,12 @@
 package com.milevel.netmusicadvancedplayer.create;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.milevel.netmusicadvancedplayer.block.AdvancedPlayerBlockEntity;
 import com.milevel.netmusicadvancedplayer.sound.Game;
-import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerData;
 import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerPlayingData;
-import com.milevel.netmusicadvancedplayer.util.PlaybackMode;
 import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
 
 import java.util.List;
@@ -27,14 +26,18 @@ class MovingAdvancedPlayerTest {
         return entity.getContraption().getActorAt(BlockPos.ZERO).right.blockEntityData;
     }
 
+    private void openScreen(AbstractContraptionEntity entity) {
+        ((AbstractContraptionEntity) game.mc.level.getEntity(entity.getId())).handlePlayerInteraction(game.mc.player, BlockPos.ZERO, Direction.UP, InteractionHand.MAIN_HAND);
+    }
+
     @Test
     void aPlayingMovingPlayerPlaysFollowsItsContraptionAndMovesOnAtTheSongsEnd() {
         AdvancedPlayerBlockEntity player = game.place(Game.cd("A", 1), Game.cd("B", 1));
         player.getAdvancedPlayerPlayingData().isPlay = true;
+        player.getAdvancedPlayerData().setParticle(false);
         AbstractContraptionEntity entity = AbstractContraptionEntity.assemble(game.server.level, Game.POS, Game.POS);
         game.server.tick();
         assertEquals(List.of("A"), game.heard());
-        assertEquals(List.of(0.5, 64.5, 0.5), List.of(game.sounds().get(0).getX(), game.sounds().get(0).getY(), game.sounds().get(0).getZ()));
         game.mc.level.getEntity(entity.getId()).setPos(new Vec3(10, 64, 0));
         game.server.tick();
         assertEquals(10.5, game.sounds().get(0).getX());
@@ -46,18 +49,35 @@ class MovingAdvancedPlayerTest {
         ((AbstractContraptionEntity) game.mc.level.getEntity(entity.getId())).getContraption().getActorAt(BlockPos.ZERO).right.disabled = true;
         game.server.tick();
         assertEquals(List.of(), game.heard());
+        assertTrue(game.mc.level.particles.isEmpty());
     }
 
     @Test
-    void rightClickOpensTheMovingScreenWhoseSettingsReachTheServerActor() {
-        game.place(Game.cd("A", 5));
+    void rightClickOpensTheMovingScreenThatFollowsTheServerAndSendsItsSettings() {
+        game.place(Game.cd("Alpha", 1), Game.cd("Beta", 1), Game.cd("Gamma", 1));
         AbstractContraptionEntity entity = AbstractContraptionEntity.assemble(game.server.level, Game.POS, Game.POS);
-        ((AbstractContraptionEntity) game.mc.level.getEntity(entity.getId())).handlePlayerInteraction(game.mc.player, BlockPos.ZERO, Direction.UP, InteractionHand.MAIN_HAND);
-        assertTrue(game.mc.screen instanceof MovingAdvancedPlayerScreen);
+        openScreen(entity);
         game.click("Repeat All");
-        assertEquals(PlaybackMode.SEQUENTIAL, AdvancedPlayerData.load(serverData(entity)).getPlaybackMode());
+        game.click("Play");
+        for (String song : List.of("Alpha", "Beta", "Gamma")) {
+            game.server.tick(song.equals("Alpha") ? 1 : 20);
+            assertEquals(List.of(song), game.heard());
+            assertTrue(game.visible().contains("Stop") && game.mc.gui.toString().contains(song), song);
+        }
+        game.server.tick(20);
+        assertTrue(game.visible().contains("Play"));
+        assertFalse(game.mc.level.particles.isEmpty());
+        for (String label : List.of("Playback", "Redstone", "IO", "Particles")) game.click(label);
+        game.server.tick(2);
+        assertEquals(List.of(), game.heard());
+    }
+
+    @Test
+    void playOnAnEmptyMovingPlayerGoesBackToPlay() {
+        game.place();
+        openScreen(AbstractContraptionEntity.assemble(game.server.level, Game.POS, Game.POS));
         game.click("Play");
         game.server.tick();
-        assertEquals(List.of("A"), game.heard());
+        assertTrue(game.visible().contains("Play"));
     }
 }

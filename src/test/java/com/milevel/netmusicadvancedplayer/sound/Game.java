@@ -33,8 +33,7 @@ public class Game {
     static {
         ModList.get().setLoaded(MODS);
         new NetMusicAdvancedPlayer(MOD_BUS);
-        ModLoader.load(MOD_BUS, NetMusicAdvancedPlayer.EventHandler.class, RegistryPacks.class, EventHandler.class,
-                com.milevel.netmusicadvancedplayer.create.EventHandler.class);
+        ModLoader.load(MOD_BUS, NetMusicAdvancedPlayer.EventHandler.class, RegistryPacks.class, EventHandler.class);
     }
 
     public final MinecraftServer server;

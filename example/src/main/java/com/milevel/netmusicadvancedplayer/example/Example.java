@@ -32,8 +32,7 @@ public class Example {
         ModList.get().setLoaded("netmusicadvancedplayer", "netmusic", "create", "net_music_list");
         IEventBus modBus = BusBuilder.builder().build();
         new NetMusicAdvancedPlayer(modBus);
-        ModLoader.load(modBus, NetMusicAdvancedPlayer.EventHandler.class, RegistryPacks.class, EventHandler.class,
-                com.milevel.netmusicadvancedplayer.create.EventHandler.class);
+        ModLoader.load(modBus, NetMusicAdvancedPlayer.EventHandler.class, RegistryPacks.class, EventHandler.class);
         MinecraftServer server = MinecraftServer.start();
         Minecraft minecraft = Minecraft.getInstance();
 
