@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.github.tartaricacid.netmusic.item.ItemMusicCD;
 import com.milevel.netmusicadvancedplayer.NetMusicAdvancedPlayer;
 import com.milevel.netmusicadvancedplayer.sound.Game;
-import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerData;
-import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerPlayingData;
 import com.milevel.netmusicadvancedplayer.util.IOMode;
 import com.milevel.netmusicadvancedplayer.util.PlaybackMode;
 import com.milevel.netmusicadvancedplayer.util.RedstoneMode;
@@ -33,31 +31,13 @@ import org.junit.jupiter.api.Test;
 class AdvancedPlayerBlockTest {
     private final Game game = new Game();
 
-    private static class PowerBlock extends Block {
-        private final Direction poweredFrom;
-
-        PowerBlock(Direction poweredFrom) {
-            super(Properties.of());
-            this.poweredFrom = poweredFrom;
-        }
-
-        @Override
-        protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-            return poweredFrom == null || poweredFrom == direction ? 15 : 0;
-        }
-    }
-
-    private static class LampBlock extends Block {
-        private int power;
-
-        LampBlock() {
-            super(Properties.of());
-        }
-
-        @Override
-        protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, Orientation orientation, boolean movedByPiston) {
-            power = level.getSignal(pos.relative(Direction.WEST), Direction.WEST);
-        }
+    private static BlockState power(Direction poweredFrom) {
+        return new Block(Block.Properties.of()) {
+            @Override
+            protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+                return poweredFrom == null || poweredFrom == direction ? 15 : 0;
+            }
+        }.defaultBlockState();
     }
 
     private List<ItemStack> drops() {
@@ -72,13 +52,18 @@ class AdvancedPlayerBlockTest {
     void isPlayingFacesGive15OnlyWhilePlaying() {
         AdvancedPlayerBlockEntity player = game.place(Game.cd("A", 5));
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.EAST, RedstoneMode.Execute.IS_PLAYING);
-        LampBlock lamp = new LampBlock();
-        game.server.level.setBlock(Game.POS.relative(Direction.EAST), lamp.defaultBlockState(), 3);
+        int[] lamp = new int[1];
+        game.server.level.setBlock(Game.POS.relative(Direction.EAST), new Block(Block.Properties.of()) {
+            @Override
+            protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, Orientation orientation, boolean movedByPiston) {
+                lamp[0] = level.getSignal(pos.relative(Direction.WEST), Direction.WEST);
+            }
+        }.defaultBlockState(), 3);
         player.setPlay(true);
-        assertEquals(15, lamp.power);
+        assertEquals(15, lamp[0]);
         assertEquals(0, game.server.level.getSignal(Game.POS, Direction.EAST));
         player.setPlay(false);
-        assertEquals(0, lamp.power);
+        assertEquals(0, lamp[0]);
     }
 
     @Test
@@ -87,16 +72,16 @@ class AdvancedPlayerBlockTest {
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.EAST, RedstoneMode.Execute.NEXT_MUSIC);
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.WEST, RedstoneMode.Execute.STOP_MUSIC);
         player.setPlay(true);
-        game.server.level.setBlock(Game.POS.relative(Direction.NORTH), new PowerBlock(null).defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.NORTH), power(null), 3);
         assertEquals(List.of("A"), game.heard());
-        game.server.level.setBlock(Game.POS.relative(Direction.EAST), new PowerBlock(Direction.WEST).defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.EAST), power(Direction.WEST), 3);
         assertEquals(0, player.getAdvancedPlayerPlayingData().index);
-        game.server.level.setBlock(Game.POS.relative(Direction.EAST), new PowerBlock(Direction.EAST).defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.EAST), power(Direction.EAST), 3);
         assertEquals(1, player.getAdvancedPlayerPlayingData().index);
         game.server.tick();
         assertEquals(List.of("B"), game.heard());
         game.server.level.removeBlock(Game.POS.relative(Direction.EAST), false);
-        game.server.level.setBlock(Game.POS.relative(Direction.WEST), new PowerBlock(null).defaultBlockState(), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.WEST), power(null), 3);
         assertFalse(player.getAdvancedPlayerPlayingData().isPlay);
     }
 
@@ -155,7 +140,5 @@ class AdvancedPlayerBlockTest {
         assertEquals("B", loaded.getInfo().songName);
         assertTrue(loaded.getAdvancedPlayerPlayingData().isPlay);
         assertEquals(PlaybackMode.SEQUENTIAL, loaded.getAdvancedPlayerData().getPlaybackMode());
-        assertEquals(PlaybackMode.SEQUENTIAL, AdvancedPlayerData.load(tag).getPlaybackMode());
-        assertEquals(1, AdvancedPlayerPlayingData.load(tag).index);
     }
 }

@@ -1,12 +1,13 @@
 package com.milevel.netmusicadvancedplayer.data;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.milevel.netmusicadvancedplayer.sound.Game;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Map;
+import java.util.List;
+import java.util.stream.Stream;
 
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
@@ -15,16 +16,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 class DataGenerationTest {
     @Test
-    void dataRunWritesBlockModelAxeTagAndBothRecipes(@TempDir Path out) throws Exception {
+    void dataRunWritesTheShippedBlockModelAxeTagAndBothRecipes(@TempDir Path out) throws Exception {
         Game.MOD_BUS.post(new GatherDataEvent.Client(out)).run();
-        Map<String, String> expected = Map.of(
-                "assets/netmusicadvancedplayer/blockstates/advanced_player.json", "\"model\": \"netmusicadvancedplayer:block/advanced_player\"",
-                "assets/netmusicadvancedplayer/models/block/advanced_player.json", "\"particle\": \"minecraft:block/oak_planks\"",
-                "data/minecraft/tags/block/mineable/axe.json", "\"netmusicadvancedplayer:advanced_player\"",
-                "data/minecraft/recipe/normal_to_advanced.json", "\"ingredients\": [\n    \"netmusic:music_player\"",
-                "data/minecraft/recipe/advanced_to_normal.json", "\"id\": \"netmusic:music_player\"");
-        for (var file : expected.entrySet()) {
-            assertTrue(Files.readString(out.resolve(file.getKey())).contains(file.getValue()), file.getKey());
+        try (Stream<Path> files = Files.walk(out)) {
+            List<Path> written = files.filter(Files::isRegularFile).toList();
+            assertEquals(7, written.size());
+            for (Path file : written) {
+                assertEquals(new String(getClass().getResourceAsStream("/" + out.relativize(file)).readAllBytes()), Files.readString(file), file.toString());
+            }
         }
     }
 }

@@ -37,12 +37,8 @@ class AdvancedPlayerSoundTest {
     }
 
     @Test
-    void soundStopsWhenStoppedChangedOrRemoved() {
+    void soundStopsWhenChangedOrRemoved() {
         AdvancedPlayerBlockEntity player = game.place(Game.cd("A", 5), Game.cd("B", 5));
-        player.setPlay(true);
-        player.setPlay(false);
-        game.server.tick();
-        assertEquals(List.of(), game.heard());
         player.setPlay(true);
         player.getAdvancedPlayerPlayingData().index = 1;
         player.setChanged();

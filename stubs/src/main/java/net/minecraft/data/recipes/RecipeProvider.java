@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
@@ -24,7 +25,7 @@ public abstract class RecipeProvider {
     protected abstract void buildRecipes();
 
     protected Map<String, Object> has(ItemLike item) {
-        return Map.of("trigger", "minecraft:inventory_changed", "conditions", Map.of("items", List.of(Map.of("items", ShapelessRecipeBuilder.id(item)))));
+        return new TreeMap<>(Map.of("trigger", "minecraft:inventory_changed", "conditions", Map.of("items", List.of(Map.of("items", ShapelessRecipeBuilder.id(item))))));
     }
 
     public abstract static class Runner implements DataProvider {

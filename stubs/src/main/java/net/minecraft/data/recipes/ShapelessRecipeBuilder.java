@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
@@ -43,8 +44,8 @@ public final class ShapelessRecipeBuilder {
 
     public void save(RecipeOutput output, String name) {
         Identifier id = Identifier.parse(name);
-        output.accept(id, Map.of("type", "minecraft:crafting_shapeless", "category", category.name().toLowerCase(Locale.ROOT),
-                        "ingredients", ingredients, "result", Map.of("id", id(result), "count", 1)),
-                Map.of("criteria", criteria, "rewards", Map.of("recipes", List.of(id.toString()))));
+        output.accept(id, new TreeMap<>(Map.of("type", "minecraft:crafting_shapeless", "category", category.name().toLowerCase(Locale.ROOT),
+                        "ingredients", ingredients, "result", new TreeMap<>(Map.of("id", id(result), "count", 1)))),
+                new TreeMap<>(Map.of("criteria", criteria, "rewards", Map.of("recipes", List.of(id.toString())))));
     }
 }
