@@ -27,5 +27,4 @@ public class Component {
 
     public Component withStyle(ChatFormatting format) { return this; }
     public String getVisualOrderText() { return getString(); }
-
 }

@@ -64,5 +64,4 @@ public abstract class AbstractWidget {
     }
 
     protected abstract void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
-
 }
