@@ -322,6 +322,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             menu.getBlockEntity().getAdvancedPlayerPlayingData().isPlay = true;
             setPlayingChanged();
             nextTimer = -1;
+            playButton.setMessage(Component.translatable("text.netmusicadvancedplayer.button.stop"));
         }
     }
 

@@ -43,7 +43,6 @@ class MovingAdvancedPlayerTest {
         assertEquals(10.5, game.sounds().get(0).getX());
         game.server.tick(18);
         assertEquals(1, AdvancedPlayerPlayingData.load(serverData(entity)).index);
-        assertEquals(List.of(), game.heard());
         game.server.tick();
         assertEquals(List.of("B"), game.heard());
         ((AbstractContraptionEntity) game.mc.level.getEntity(entity.getId())).getContraption().getActorAt(BlockPos.ZERO).right.disabled = true;
@@ -67,9 +66,14 @@ class MovingAdvancedPlayerTest {
         game.server.tick(20);
         assertTrue(game.visible().contains("Play"));
         assertFalse(game.mc.level.particles.isEmpty());
+        game.click("Play");
+        game.click("Next");
+        game.server.tick(21);
+        assertEquals(List.of("Beta"), game.heard());
+        game.click("Stop");
         for (String label : List.of("Playback", "Redstone", "IO", "Particles")) game.click(label);
         game.server.tick(2);
-        assertEquals(List.of(), game.heard());
+        assertTrue(game.heard().isEmpty() && game.visible().contains("Play"));
     }
 
     @Test

@@ -84,15 +84,11 @@ public class Minecraft {
         pictureInPicture = modBus.post(new RegisterPictureInPictureRenderersEvent());
     }
 
-    public void setScreen(Screen screen) {
-        this.screen = screen;
-        if (screen != null) screen.init(GUI_WIDTH, GUI_HEIGHT);
-    }
-
     public void openMenu(MenuType<?> type, int containerId, Component title, RegistryFriendlyByteBuf data) {
         AbstractContainerMenu menu = type.create(containerId, player.getInventory(), data);
         player.containerMenu = menu;
-        setScreen(menuScreens.create(menu, player.getInventory(), title));
+        screen = menuScreens.create(menu, player.getInventory(), title);
+        screen.init(GUI_WIDTH, GUI_HEIGHT);
     }
 
     public void click(double x, double y) {
