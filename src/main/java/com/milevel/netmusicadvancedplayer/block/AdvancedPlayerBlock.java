@@ -1,6 +1,5 @@
 package com.milevel.netmusicadvancedplayer.block;
 
-import com.github.tartaricacid.netmusic.block.BlockMusicPlayer;
 import com.github.tartaricacid.netmusic.item.ItemMusicCD;
 import com.milevel.netmusicadvancedplayer.NetMusicAdvancedPlayer;
 import com.milevel.netmusicadvancedplayer.util.AdvancedPlayerDataComponent;
@@ -63,7 +62,7 @@ public class AdvancedPlayerBlock extends HorizontalDirectionalBlock implements E
 
     @NotNull
     protected MapCodec<? extends HorizontalDirectionalBlock> codec() {
-        return simpleCodec(BlockMusicPlayer::new);
+        return simpleCodec(AdvancedPlayerBlock::new);
     }
 
     @Nullable
@@ -205,7 +204,9 @@ public class AdvancedPlayerBlock extends HorizontalDirectionalBlock implements E
         if (level.getBlockEntity(pos) instanceof AdvancedPlayerBlockEntity blockEntity) {
             for (Direction direction : Direction.values()) {
                 int inputSignal = level.getSignal(pos.relative(direction), direction);
-                if (inputSignal != 0) {
+                boolean rising = inputSignal != 0 && !blockEntity.powered[direction.ordinal()];
+                blockEntity.powered[direction.ordinal()] = inputSignal != 0;
+                if (rising) {
                     switch (blockEntity.getAdvancedPlayerData().getRedstoneMode().getExecute(direction)) {
                         case STOP_MUSIC -> blockEntity.setPlay(false);
                         case NEXT_MUSIC -> {

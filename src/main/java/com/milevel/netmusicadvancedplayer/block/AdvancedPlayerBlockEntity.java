@@ -45,6 +45,7 @@ public class AdvancedPlayerBlockEntity extends BaseContainerBlockEntity implemen
     private AdvancedPlayerPlayingData advancedPlayerPlayingData = new AdvancedPlayerPlayingData();
     private int currentTime;
     private boolean signalledPlay;
+    public final boolean[] powered = new boolean[6];
     public LyricRecord lyricRecord;
 
     public AdvancedPlayerBlockEntity(BlockPos pos, BlockState state) {

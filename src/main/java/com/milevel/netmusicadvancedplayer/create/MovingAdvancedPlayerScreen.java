@@ -199,6 +199,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
         ws.add(Checkbox.builder(Component.translatable("text.netmusicadvancedplayer.option.is_ender"), font).selected(data.getVolumeData().isEnder()).pos(startX, staryY + 23).onValueChange((cd, b) -> {
             data.setVolumeData(b);
             playingData.isPlay = false;
+            playButton.setMessage(Component.translatable("text.netmusicadvancedplayer.button.start"));
             setPlayingChanged();
             setSettingChanged();
         }).build());

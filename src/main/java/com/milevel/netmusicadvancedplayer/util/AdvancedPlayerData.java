@@ -91,7 +91,7 @@ public class AdvancedPlayerData {
     public static AdvancedPlayerData load(@NotNull CompoundTag tag) {
         AtomicReference<AdvancedPlayerData> instance = new AtomicReference<>();
         if (tag.contains("advanced_player_data")) {
-            CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_data")).result().ifPresent(instance::set);
+            instance.set(CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_data")).result().orElseGet(AdvancedPlayerData::new));
         } else {
             instance.set(new AdvancedPlayerData());
         }

@@ -42,7 +42,7 @@ public class AdvancedPlayerPlayingData {
     public static AdvancedPlayerPlayingData load(@NotNull CompoundTag tag) {
         AtomicReference<AdvancedPlayerPlayingData> instance = new AtomicReference<>();
         if (tag.contains("advanced_player_playing_data")) {
-            CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_playing_data")).result().ifPresent(instance::set);
+            instance.set(CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_playing_data")).result().orElseGet(AdvancedPlayerPlayingData::new));
         } else {
             instance.set(new AdvancedPlayerPlayingData());
         }

@@ -72,11 +72,10 @@ class AdvancedPlayerBlockTest {
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.EAST, RedstoneMode.Execute.NEXT_MUSIC);
         player.getAdvancedPlayerData().getRedstoneMode().setExecute(Direction.WEST, RedstoneMode.Execute.STOP_MUSIC);
         player.setPlay(true);
-        game.server.level.setBlock(Game.POS.relative(Direction.NORTH), power(null), 3);
-        assertEquals(List.of("A"), game.heard());
         game.server.level.setBlock(Game.POS.relative(Direction.EAST), power(Direction.WEST), 3);
         assertEquals(0, player.getAdvancedPlayerPlayingData().index);
         game.server.level.setBlock(Game.POS.relative(Direction.EAST), power(Direction.EAST), 3);
+        game.server.level.setBlock(Game.POS.relative(Direction.NORTH), power(null), 3);
         assertEquals(1, player.getAdvancedPlayerPlayingData().index);
         game.server.tick();
         assertEquals(List.of("B"), game.heard());

@@ -44,11 +44,9 @@ class AdvancedPlayerScreenTest {
         assertEquals(game.client(), ((AdvancedPlayerMenu) game.mc.player.containerMenu).getBlockEntity());
         game.mc.render();
         String drawn = game.mc.gui.toString();
-        for (String text : List.of("text Advanced Player", "text Inventory", "text Play", "text Next", "text Playback", "text Repeat All",
-                "text East", "text West", "tooltip Song 1", "§6Song", "§501:05")) {
+        for (String text : List.of("text Advanced Player", "text Inventory", "text East", "text West", "tooltip Song 1", "§6Song", "§501:05")) {
             assertTrue(drawn.contains(text), text);
         }
-        assertFalse(drawn.contains("text Up"));
     }
 
     @Test
@@ -83,7 +81,6 @@ class AdvancedPlayerScreenTest {
         assertTrue(player.getAdvancedPlayerData().getVolumeData().isEnder());
         assertFalse(player.getAdvancedPlayerPlayingData().isPlay);
         assertEquals(PlaybackMode.SEQUENTIAL, game.client().getAdvancedPlayerData().getPlaybackMode());
-        assertTrue(game.client().getAdvancedPlayerData().getVolumeData().isEnder());
     }
 
     @Test

@@ -49,6 +49,8 @@ class MovingAdvancedPlayerTest {
         game.server.tick();
         assertEquals(List.of(), game.heard());
         assertTrue(game.mc.level.particles.isEmpty());
+        serverData(entity).put("advanced_player_playing_data", new CompoundTag());
+        game.server.tick();
     }
 
     @Test

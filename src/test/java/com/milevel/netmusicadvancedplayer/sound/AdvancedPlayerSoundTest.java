@@ -25,7 +25,7 @@ class AdvancedPlayerSoundTest {
         player.getAdvancedPlayerData().setVolumeData(0.5F);
         player.setPlay(true);
         AdvancedPlayerSound sound = game.sounds().get(0);
-        assertEquals(List.of(0.5F, 0.5, 64.5, 0.5, false, SoundInstance.Attenuation.LINEAR), List.of(sound.getVolume(), sound.getX(), sound.getY(), sound.getZ(), sound.isRelative(), sound.getAttenuation()));
+        assertEquals(List.of(0.5F, 0.5, 0.5, 0.5, false, SoundInstance.Attenuation.LINEAR), List.of(sound.getVolume(), sound.getX(), sound.getY(), sound.getZ(), sound.isRelative(), sound.getAttenuation()));
         game.server.tick(16);
         assertEquals(4, game.mc.level.particles.size());
         player.getAdvancedPlayerData().setVolumeData(2.0F, true);

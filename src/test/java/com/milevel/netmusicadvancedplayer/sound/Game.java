@@ -26,7 +26,7 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.ModLoader;
 
 public class Game {
-    public static final BlockPos POS = new BlockPos(0, 64, 0);
+    public static final BlockPos POS = BlockPos.ZERO;
     public static final IEventBus MOD_BUS = BusBuilder.builder().build();
     public static final String[] MODS = {"netmusicadvancedplayer", "netmusic", "create", "net_music_list"};
 

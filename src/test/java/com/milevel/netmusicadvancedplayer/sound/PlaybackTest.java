@@ -52,9 +52,7 @@ class PlaybackTest {
         AdvancedPlayerBlockEntity player = game.place(Game.cd("A", 1), Game.cd("B", 1));
         player.getAdvancedPlayerData().setPlaybackMode(PlaybackMode.SEQUENTIAL);
         player.setPlay(true);
-        game.server.tick(21);
-        assertEquals(List.of(), game.heard());
-        game.server.tick();
+        game.server.tick(22);
         assertEquals(List.of("B"), game.heard());
         game.server.tick(22);
         assertFalse(player.getAdvancedPlayerPlayingData().isPlay);

@@ -36,7 +36,7 @@ public class Example {
         MinecraftServer server = MinecraftServer.start();
         Minecraft minecraft = Minecraft.getInstance();
 
-        BlockPos pos = new BlockPos(0, 64, 0);
+        BlockPos pos = BlockPos.ZERO;
         server.placeBlock(pos, new ItemStack(NetMusicAdvancedPlayer.ADVANCED_PLAYER_BLOCK_ITEM.get()));
         server.useBlock(pos);
         server.player.getInventory().setItem(0, cd("First Song", 2));

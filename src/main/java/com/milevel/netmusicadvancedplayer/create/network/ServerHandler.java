@@ -51,7 +51,7 @@ public class ServerHandler {
         Player player = ctx.player();
         BlockPos localPos = packet.localPos();
         Entity entity = player.level().getEntity(packet.entityID());
-        if (entity instanceof AbstractContraptionEntity contraptionEntity) {
+        if (entity instanceof AbstractContraptionEntity contraptionEntity && player.containerMenu instanceof MovingAdvancedPlayerMenu menu && menu.getContraptionEntity() == entity && menu.getLocalPos().equals(localPos)) {
             Contraption contraption = contraptionEntity.getContraption();
             MutablePair<StructureTemplate.StructureBlockInfo, MovementContext> actor = contraption.getActorAt(localPos);
             if (actor == null) {

@@ -2,7 +2,6 @@
 package net.minecraft.client.data.models;
 
 import java.io.IOException;
-import java.util.Map;
 
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
