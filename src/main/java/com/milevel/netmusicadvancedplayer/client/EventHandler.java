@@ -6,12 +6,8 @@ import com.milevel.netmusicadvancedplayer.client.renderer.AdvancedPlayerItemRend
 import com.milevel.netmusicadvancedplayer.client.renderer.AdvancedPlayerModel;
 import com.milevel.netmusicadvancedplayer.client.renderer.AdvancedPlayerRenderer;
 import com.milevel.netmusicadvancedplayer.client.renderer.state.GuiAdvancedMusicPlayerModelRenderState;
-import com.milevel.netmusicadvancedplayer.menu.AdvancedPlayerMenu;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -25,7 +21,7 @@ public class EventHandler {
 
     @SubscribeEvent
     public static void onRegisterScreens(RegisterMenuScreensEvent event) {
-        event.register(NetMusicAdvancedPlayer.ADVANCED_PLAYER_MENU.get(), (AbstractContainerMenu menu, Inventory inventory, Component title) -> new AdvancedPlayerScreen((AdvancedPlayerMenu) menu, inventory, title));
+        event.register(NetMusicAdvancedPlayer.ADVANCED_PLAYER_MENU.get(), (menu, inventory, title) -> new AdvancedPlayerScreen(menu, inventory, title));
     }
 
     @SubscribeEvent

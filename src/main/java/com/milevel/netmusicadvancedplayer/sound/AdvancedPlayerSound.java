@@ -45,9 +45,9 @@ public class AdvancedPlayerSound extends AbstractTickableSoundInstance {
         this.countTick = songInfo.songTime * 20;
         this.volume = 4.0F;
 
-        this.x = (float) pos.getX() + 0.5F;
-        this.y = (float) pos.getY() + 0.5F;
-        this.z = (float) pos.getZ() + 0.5F;
+        this.x = pos.getX() + 0.5F;
+        this.y = pos.getY() + 0.5F;
+        this.z = pos.getZ() + 0.5F;
         this.songInfo = songInfo;
         // Take volume and ender mode from the block entity
         var world = Minecraft.getInstance().level;
@@ -58,7 +58,7 @@ public class AdvancedPlayerSound extends AbstractTickableSoundInstance {
                 relative = true;
                 attenuation = Attenuation.NONE;
             } else {
-                x = (float) pos.getX() + 0.5F; y = (float) pos.getY() + 0.5F; z = (float) pos.getZ() + 0.5F;
+                x = pos.getX() + 0.5F; y = pos.getY() + 0.5F; z = pos.getZ() + 0.5F;
                 relative = false;
                 attenuation = Attenuation.LINEAR;
             }
@@ -93,7 +93,7 @@ public class AdvancedPlayerSound extends AbstractTickableSoundInstance {
                 relative = true;
                 attenuation = Attenuation.NONE;
             } else {
-                x = (float) pos.getX() + 0.5F; y = (float) pos.getY() + 0.5F; z = (float) pos.getZ() + 0.5F;
+                x = pos.getX() + 0.5F; y = pos.getY() + 0.5F; z = pos.getZ() + 0.5F;
                 relative = false;
                 attenuation = Attenuation.LINEAR;
             }
