@@ -284,7 +284,6 @@ public class AdvancedPlayerScreen extends AbstractContainerScreen<AdvancedPlayer
     }
 
     public void extractPlayer(@NotNull GuiGraphicsExtractor guiGraphics){
-        guiGraphics.pose();
         guiGraphics.submitPictureInPictureRenderState(new GuiAdvancedMusicPlayerModelRenderState(!menu.getBlockEntity().isEmpty(), playingData.isPlay, 0, 0, 100, 100, 1.0F, guiGraphics.peekScissorStack()));
         Direction d = menu.getBlockEntity().getBlockState().getValue(AdvancedPlayerBlock.FACING);
         extractCenterDirectionText(guiGraphics, leftPos + 30, topPos + imageHeight - 10, d);

@@ -60,7 +60,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
     }
 
     private void addSettingWidget() {
-        var playModeSelectButton = addRenderableWidget(new EnumButton.Builder(button -> {
+        addRenderableWidget(new EnumButton.Builder(button -> {
             if (button instanceof EnumButton enumButton) {
                 allWidgets.values().forEach(l -> l.forEach(w -> w.visible = false));
                 final List<AbstractWidget> v = allWidgets.get(Mode.values()[enumButton.index]);
@@ -108,7 +108,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
         ws.add(enumButton);
 
         ws.forEach(entry -> {
-            var widget = addRenderableWidget(entry);
+            addRenderableWidget(entry);
         });
         allWidgets.put(Mode.PLAYBACK, ws);
     }
@@ -134,7 +134,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             y += 15;
         }
         ws.forEach(entry -> {
-            var widget = addRenderableWidget(entry);
+            addRenderableWidget(entry);
         });
         allWidgets.put(Mode.IO, ws);
     }
@@ -172,7 +172,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             y += 15;
         }
         ws.forEach(entry -> {
-            var widget = addRenderableWidget(entry);
+            addRenderableWidget(entry);
         });
         allWidgets.put(Mode.REDSTONE, ws);
     }
@@ -214,7 +214,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             setSettingChanged();
         }).build());
         ws.forEach(entry -> {
-            var widget = addRenderableWidget(entry);
+            addRenderableWidget(entry);
         });
         allWidgets.put(Mode.VOLUME, ws);
     }
@@ -337,7 +337,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
         var info = menu.getBlockEntity().getInfo();
         texts.add(Component.translatable("text.netmusicadvancedplayer.now_index",
                 be.getAdvancedPlayerPlayingData().index + 1));
-        if (info != null) MovingAdvancedPlayerScreen.getSongTooltip(info, texts);
+        if (info != null) getSongTooltip(info, texts);
         guiGraphics.tooltip(font, texts.stream().map(c -> ClientTooltipComponent.create(c.getVisualOrderText())).toList(), this.leftPos + 50, this.topPos + imageHeight - 40, (sw, sh, x, y, tw, th) -> new Vector2i(x, y), null);
     }
 
@@ -355,7 +355,7 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             }
 
             String timeLabel = I18n.get("tooltips.netmusic.cd.time");
-            String time = "§a\u258D §7" + timeLabel + ": §5" + MovingAdvancedPlayerScreen.getSongTime(songInfo.songTime);
+            String time = "§a\u258D §7" + timeLabel + ": §5" + getSongTime(songInfo.songTime);
             tooltip.add(Component.literal(time));
         } else {
             tooltip.add(Component.translatable("tooltips.netmusic.cd.empty").withStyle(ChatFormatting.RED));

@@ -19,10 +19,9 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public class ClientHandler {
     public static void handleMusicToClientPack(MusicToClientPack pack, IPayloadContext context) {
-        var record = new LyricRecord[1];
-        record[0] = getLyric(pack.songInfo());
+        var record = getLyric(pack.songInfo());
         MusicPlayManager.play(pack.songInfo().songUrl, pack.songInfo().songName, url ->
-                new AdvancedPlayerSound(pack.pos(), url, pack.songInfo(), record[0]));
+                new AdvancedPlayerSound(pack.pos(), url, pack.songInfo(), record));
     }
 
     public static LyricRecord getLyric(ItemMusicCD.SongInfo songInfo) {

@@ -3,8 +3,6 @@ package com.milevel.netmusicadvancedplayer.util;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
 import net.minecraft.world.level.storage.ValueInput;
@@ -89,13 +87,13 @@ public class AdvancedPlayerData {
 
     @NotNull
     public static AdvancedPlayerData load(@NotNull CompoundTag tag) {
-        AtomicReference<AdvancedPlayerData> instance = new AtomicReference<>();
+        AdvancedPlayerData instance;
         if (tag.contains("advanced_player_data")) {
-            instance.set(CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_data")).result().orElseGet(AdvancedPlayerData::new));
+            instance = CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_data")).result().orElseGet(AdvancedPlayerData::new);
         } else {
-            instance.set(new AdvancedPlayerData());
+            instance = new AdvancedPlayerData();
         }
-        return instance.get();
+        return instance;
     }
 
     public static final Codec<AdvancedPlayerData> CODEC = RecordCodecBuilder.create(advancedPlayerDataInstance -> advancedPlayerDataInstance.group(

@@ -3,8 +3,6 @@ package com.milevel.netmusicadvancedplayer.util;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
 import net.minecraft.world.level.storage.ValueInput;
@@ -40,13 +38,13 @@ public class AdvancedPlayerPlayingData {
 
     @NotNull
     public static AdvancedPlayerPlayingData load(@NotNull CompoundTag tag) {
-        AtomicReference<AdvancedPlayerPlayingData> instance = new AtomicReference<>();
+        AdvancedPlayerPlayingData instance;
         if (tag.contains("advanced_player_playing_data")) {
-            instance.set(CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_playing_data")).result().orElseGet(AdvancedPlayerPlayingData::new));
+            instance = CODEC.parse(NbtOps.INSTANCE, tag.get("advanced_player_playing_data")).result().orElseGet(AdvancedPlayerPlayingData::new);
         } else {
-            instance.set(new AdvancedPlayerPlayingData());
+            instance = new AdvancedPlayerPlayingData();
         }
-        return instance.get();
+        return instance;
     }
 
     public static void save(@NotNull ValueOutput valueOutput, @NotNull AdvancedPlayerPlayingData data) {
