@@ -123,21 +123,21 @@ public class AdvancedPlayerScreen extends AbstractContainerScreen<AdvancedPlayer
         int x = leftPos + 173 + 3;
         int y = topPos + 5 + 3;
         for (Direction direction : DIRECTIONS) {
-            Component text0 = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
-            if(data.getRedstoneMode().getExecute(direction).type != RedstoneMode.Execute.Type.NONE) text0 = Component.translatable("text.netmusicadvancedplayer.text.colon", text0, Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", data.getRedstoneMode().getExecute(direction).type.name().toLowerCase(Locale.ROOT))));
-            var text = new StringWidget(text0, this.font);
+            Component label = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
+            if(data.getRedstoneMode().getExecute(direction).type != RedstoneMode.Execute.Type.NONE) label = Component.translatable("text.netmusicadvancedplayer.text.colon", label, Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", data.getRedstoneMode().getExecute(direction).type.name().toLowerCase(Locale.ROOT))));
+            var text = new StringWidget(label, this.font);
             text.setFGColor(0x555555);
             text.setPosition(x, y);
             widgets.add(text);
-            text.setWidth(font.width(text0));
+            text.setWidth(font.width(label));
             y += this.font.lineHeight + 1;
             EnumButton button = (EnumButton) new EnumButton.Builder(b -> {
                 data.getRedstoneMode().setExecute(direction, (RedstoneMode.Execute) ((EnumButton)b).getValue());
                 setSettingChanged();
-                Component text1 = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
-                if(data.getRedstoneMode().getExecute(direction).type != RedstoneMode.Execute.Type.NONE) text1 = Component.translatable("text.netmusicadvancedplayer.text.colon", text1, Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", data.getRedstoneMode().getExecute(direction).type.name().toLowerCase(Locale.ROOT))));
-                text.setMessage(text1);
-                text.setWidth(font.width(text1));
+                Component message = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
+                if(data.getRedstoneMode().getExecute(direction).type != RedstoneMode.Execute.Type.NONE) message = Component.translatable("text.netmusicadvancedplayer.text.colon", message, Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", data.getRedstoneMode().getExecute(direction).type.name().toLowerCase(Locale.ROOT))));
+                text.setMessage(message);
+                text.setWidth(font.width(message));
             }, RedstoneMode.Execute.class).size(71, 13).pos(x, y).build();
             button.setEnum(data.getRedstoneMode().getExecute(direction));
             widgets.add(button);
@@ -225,10 +225,10 @@ public class AdvancedPlayerScreen extends AbstractContainerScreen<AdvancedPlayer
             this.setMessage(Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", this.getValue().name().toLowerCase(Locale.ROOT))));
         }
         public void setEnum(Object item){
-            Enum<?>[] e = anEnum.getEnumConstants();
-            for (int i = 0; i < e.length; i++) {
-                var ite = e[i];
-                if (ite == item){
+            Enum<?>[] values = anEnum.getEnumConstants();
+            for (int i = 0; i < values.length; i++) {
+                var constant = values[i];
+                if (constant == item){
                     this.index = i;
                     break;
                 }
@@ -250,9 +250,9 @@ public class AdvancedPlayerScreen extends AbstractContainerScreen<AdvancedPlayer
 
             public Builder(OnPress onPress, Class<? extends Enum<?>> anEnum) {
                 super(Component.empty(), (button) -> {
-                    if (button instanceof EnumButton button1) {
-                        button1.next();
-                        onPress.onPress(button1);
+                    if (button instanceof EnumButton enumButton) {
+                        enumButton.next();
+                        onPress.onPress(enumButton);
                     }
                 });
                 this.anEnum = anEnum;

@@ -159,13 +159,13 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             var enumButton = (EnumButton) new EnumButton.Builder(button -> {
                 data.getRedstoneMode().setExecute(direction, (RedstoneMode.Execute) ((EnumButton) button).getValue());
                 setSettingChanged();
-                Component text0 = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
+                Component message = Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", direction.name().toLowerCase(Locale.ROOT)));
                 if (data.getRedstoneMode().getExecute(direction).type != RedstoneMode.Execute.Type.NONE) {
-                    text0 = Component.translatable("text.netmusicadvancedplayer.text.colon", text0, Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", data.getRedstoneMode().getExecute(direction).type.name().toLowerCase(Locale.ROOT))));
+                    message = Component.translatable("text.netmusicadvancedplayer.text.colon", message, Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", data.getRedstoneMode().getExecute(direction).type.name().toLowerCase(Locale.ROOT))));
                 }
 
-                textWidget.setMessage(text0);
-                textWidget.setWidth(font.width(text0));
+                textWidget.setMessage(message);
+                textWidget.setWidth(font.width(message));
             }, RedstoneMode.Execute.class).size(71, 13).pos(startX, y).build();
             enumButton.setEnum(data.getRedstoneMode().getExecute(direction));
             ws.add(enumButton);
@@ -179,8 +179,8 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
 
     private void volumeWidget() {
         var ws = new ArrayList<AbstractWidget>();
-        int startX = leftPos + 173 + 3, staryY = topPos + 5 + 3;
-        var slider = new ExtendedSlider(startX, staryY, 71, 20, Component.translatable("text.netmusicadvancedplayer.option.volume.slider"),
+        int startX = leftPos + 173 + 3, startY = topPos + 5 + 3;
+        var slider = new ExtendedSlider(startX, startY, 71, 20, Component.translatable("text.netmusicadvancedplayer.option.volume.slider"),
                 Component.literal("%"), 0, 500, data.getVolumeData().volume() * 100f,
                 true) {
             @Override
@@ -196,21 +196,21 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             }
         };
         ws.add(slider);
-        ws.add(Checkbox.builder(Component.translatable("text.netmusicadvancedplayer.option.is_ender"), font).selected(data.getVolumeData().isEnder()).pos(startX, staryY + 23).onValueChange((cd, b) -> {
-            data.setVolumeData(b);
+        ws.add(Checkbox.builder(Component.translatable("text.netmusicadvancedplayer.option.is_ender"), font).selected(data.getVolumeData().isEnder()).pos(startX, startY + 23).onValueChange((checkBox, value) -> {
+            data.setVolumeData(value);
             playingData.isPlay = false;
             playButton.setMessage(Component.translatable("text.netmusicadvancedplayer.button.start"));
             setPlayingChanged();
             setSettingChanged();
         }).build());
-        var lc = Checkbox.builder(Component.translatable("text.netmusicadvancedplayer.option.has_lyric"), font).selected(data.getVolumeData().hasLyric()).pos(startX, staryY + 23 + 18).onValueChange((cd, b) -> {
-            data.setLyric(b);
+        var lyricCheckbox = Checkbox.builder(Component.translatable("text.netmusicadvancedplayer.option.has_lyric"), font).selected(data.getVolumeData().hasLyric()).pos(startX, startY + 23 + 18).onValueChange((checkBox, value) -> {
+            data.setLyric(value);
             setSettingChanged();
         }).build();
-        lc.active = false;
-        ws.add(lc);
-        ws.add(Checkbox.builder(Component.translatable("text.netmusicadvancedplayer.option.has_particle"), font).selected(data.getVolumeData().hasParticle()).pos(startX, staryY + 23 + 18 + 18).onValueChange((cd, b) -> {
-            data.setParticle(b);
+        lyricCheckbox.active = false;
+        ws.add(lyricCheckbox);
+        ws.add(Checkbox.builder(Component.translatable("text.netmusicadvancedplayer.option.has_particle"), font).selected(data.getVolumeData().hasParticle()).pos(startX, startY + 23 + 18 + 18).onValueChange((checkBox, value) -> {
+            data.setParticle(value);
             setSettingChanged();
         }).build());
         ws.forEach(entry -> {
@@ -253,17 +253,17 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
         }
 
         public void next() {
-            var e = this.anEnum.getEnumConstants();
+            var values = this.anEnum.getEnumConstants();
             index++;
-            if (index > e.length - 1) index = 0;
+            if (index > values.length - 1) index = 0;
             setMessage(Component.translatable(String.format("text.netmusicadvancedplayer.option.%s", this.getValue().name().toLowerCase(Locale.ROOT))));
         }
 
         public void setEnum(Object item) {
-            var es = this.anEnum.getEnumConstants();
-            for (int i = 0; i < es.length; ++i) {
-                var ite = es[i];
-                if (ite == item) {
+            var values = this.anEnum.getEnumConstants();
+            for (int i = 0; i < values.length; ++i) {
+                var constant = values[i];
+                if (constant == item) {
                     this.index = i;
                     break;
                 }
@@ -350,8 +350,8 @@ public class MovingAdvancedPlayerScreen extends AbstractContainerScreen<MovingAd
             if (songInfo.artists != null && !songInfo.artists.isEmpty()) {
                 String artistNames = StringUtils.join(songInfo.artists, " | ");
                 String artistsLabel = I18n.get("tooltips.netmusic.cd.artists");
-                String albumName = "§a\u258D §7" + artistsLabel + ": §3" + artistNames;
-                tooltip.add(Component.literal(albumName));
+                String artists = "§a\u258D §7" + artistsLabel + ": §3" + artistNames;
+                tooltip.add(Component.literal(artists));
             }
 
             String timeLabel = I18n.get("tooltips.netmusic.cd.time");
