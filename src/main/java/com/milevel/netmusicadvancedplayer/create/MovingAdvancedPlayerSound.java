@@ -44,11 +44,11 @@ public class MovingAdvancedPlayerSound extends AdvancedPlayerSound {
     private boolean update() {
         MutablePair<StructureTemplate.StructureBlockInfo, MovementContext> actor = entity.getContraption().getActorAt(localPos);
         if (!entity.isAlive() || actor == null || actor.right.disabled) return false;
-        AdvancedPlayerBlockEntity data = new AdvancedPlayerBlockEntity(BlockPos.ZERO, NetMusicAdvancedPlayer.ADVANCED_PLAYER_BLOCK.get().defaultBlockState());
-        data.loadCustomOnly(actor.right.blockEntityData, entity.level().registryAccess());
-        ItemMusicCD.SongInfo info = data.getInfo();
-        if (!data.getAdvancedPlayerPlayingData().isPlay || info == null || !Objects.equals(info.songUrl, songInfo.songUrl)) return false;
-        VolumeData volumeData = data.getAdvancedPlayerData().getVolumeData();
+        AdvancedPlayerBlockEntity blockEntity = new AdvancedPlayerBlockEntity(BlockPos.ZERO, NetMusicAdvancedPlayer.ADVANCED_PLAYER_BLOCK.get().defaultBlockState());
+        blockEntity.loadCustomOnly(actor.right.blockEntityData, entity.level().registryAccess());
+        ItemMusicCD.SongInfo info = blockEntity.getInfo();
+        if (!blockEntity.getAdvancedPlayerPlayingData().isPlay || info == null || !Objects.equals(info.songUrl, songInfo.songUrl)) return false;
+        VolumeData volumeData = blockEntity.getAdvancedPlayerData().getVolumeData();
         volume = volumeData.volume();
         relative = volumeData.isEnder();
         attenuation = relative ? Attenuation.NONE : Attenuation.LINEAR;

@@ -95,7 +95,7 @@ public class MovingMusicManager {
     public static boolean hasMusic(AbstractContraptionEntity entity, BlockPos localPos) {
         return musics.keySet()
                 .stream()
-                .anyMatch(i -> i.entity.getId() == entity.getId() && i.localPos.equals(localPos));
+                .anyMatch(music -> music.entity.getId() == entity.getId() && music.localPos.equals(localPos));
     }
 
     public static void init() {

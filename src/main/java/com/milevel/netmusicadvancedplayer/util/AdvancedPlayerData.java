@@ -70,7 +70,7 @@ public class AdvancedPlayerData {
         this.playbackMode = PlaybackMode.LIST_REPEAT;
         this.ioMode = new IOMode();
         this.redstoneMode = new RedstoneMode();
-        this.volumeData = VolumeData.INSTANCE;
+        this.volumeData = VolumeData.DEFAULT;
     }
 
     public static void save(@NotNull CompoundTag tag, @NotNull AdvancedPlayerData data) {

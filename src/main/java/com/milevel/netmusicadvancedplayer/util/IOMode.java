@@ -52,7 +52,7 @@ public class IOMode {
         this.parts = new HashMap<>();
     }
 
-       public static final Codec<IOMode> CODEC = RecordCodecBuilder.create(iOModeIns -> iOModeIns.group(
+       public static final Codec<IOMode> CODEC = RecordCodecBuilder.create(ioModeInstance -> ioModeInstance.group(
         Codec.unboundedMap(Direction.CODEC, Execute.CODEC).fieldOf("parts").forGetter(IOMode::getParts)
-    ).apply(iOModeIns, IOMode::new));
+    ).apply(ioModeInstance, IOMode::new));
 }

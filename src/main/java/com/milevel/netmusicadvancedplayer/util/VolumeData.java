@@ -10,5 +10,5 @@ public record VolumeData(float volume, boolean isEnder, boolean hasParticle, boo
         Codec.BOOL.fieldOf("has_particle").forGetter(VolumeData::hasParticle),
         Codec.BOOL.fieldOf("has_lyric").forGetter(VolumeData::hasLyric)
     ).apply(volumeDataInstance, VolumeData::new));
-    public static final VolumeData INSTANCE = new VolumeData(1.0f, false, true, true);
+    public static final VolumeData DEFAULT = new VolumeData(1.0f, false, true, true);
 }

@@ -57,11 +57,11 @@ public class ServerHandler {
             if (actor == null) {
                 return;
             }
-            MovementContext ctx2 = actor.right;
-            if (ctx2 == null) {
+            MovementContext actorContext = actor.right;
+            if (actorContext == null) {
                 return;
             }
-            ctx2.blockEntityData = packet.data();
+            actorContext.blockEntityData = packet.data();
             StructureTemplate.StructureBlockInfo old = contraption.getBlocks().remove(localPos);
             contraption.getBlocks().put(localPos, new StructureTemplate.StructureBlockInfo(old.pos(), old.state(), packet.data()));
         }
